@@ -23,23 +23,15 @@ public class TargetSaveListener implements View.OnClickListener {
         // The target is stored as raw text with no number check; an empty field saves an empty
         // target.
         activity.targetValue = editText.getText().toString();
-        // Count comes from the settings map held by the activity, not the live counter; a
-        // non-numeric stored value makes parseInt throw.
-        if (activity.settings.get("countValue") != null && !activity.settings.get("countValue").isEmpty()
-                && !activity.settings.get("countValue").equals("null")) {
-            activity.countText.setText(String.valueOf(activity.settings.get("countValue")));
-            activity.count = Integer.parseInt(activity.settings.get("countValue"));
-        } else {
-            activity.count = 0;
-        }
-        // Overwrites the text set just above with the parsed count, also covering the unset case,
-        // which shows 0.
+        // The live count stays as it is; only its text is shown again.
         activity.countText.setText(String.valueOf(activity.count));
         activity.targetText.setVisibility(View.VISIBLE);
         activity.targetText.setTextColor(activity.getResources().getColor(R.color.colorTarget1));
         activity.targetText.setText(activity.targetValue);
         activity.prefs.editor.putString("targetValue", activity.targetValue);
         activity.prefs.editor.commit();
+        // Taps read the target from this map, so it is reloaded to hold the one just saved.
+        activity.settings = activity.prefs.getSettings();
         dialog.dismiss();
     }
 }
