@@ -47,7 +47,8 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
 
     public Vibrator vibrator;
     /**
-     * Static, so each new instance of this activity replaces the players left by the one before.
+     * Static, so each new instance of this activity replaces the players left by the one before,
+     * which released them in its onDestroy.
      */
     public static MediaPlayer countSound, resetSound, clickSound;
     public List<ZikrEntry> themes;
@@ -501,11 +502,15 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
 
     @Override
     public void onDestroy() {
-        // Stopping and shutting down releases the speech engine bound at creation.
+        // Stopping and shutting down releases the speech engine bound at creation; the players
+        // created there are released too.
         if (tts!= null){
             tts.stop();
             tts.shutdown();
         }
+        countSound.release();
+        resetSound.release();
+        clickSound.release();
         super.onDestroy();
     }
 

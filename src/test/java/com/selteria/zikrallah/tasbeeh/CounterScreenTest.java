@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +139,7 @@ public class CounterScreenTest extends AppTest {
     }
 
     @Test
-    public void speechEngineReportsOnlyFailuresAndIsReleased() throws Exception {
+    public void speechEngineReportsOnlyFailuresAndItAndThePlayersAreReleased() throws Exception {
         ActivityController<StartActivity> controller = StartApp.launch();
         StartActivity app = controller.get();
         app.onInit(TextToSpeech.ERROR);
@@ -153,5 +155,8 @@ public class CounterScreenTest extends AppTest {
         controller.destroy();
         assertTrue(shadowOf(app.tts).isStopped());
         assertTrue(shadowOf(app.tts).isShutdown());
+        for (MediaPlayer player : new MediaPlayer[] {StartActivity.countSound, StartActivity.resetSound, StartActivity.clickSound}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
