@@ -125,7 +125,7 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
 
         //themes
         themes = new ArrayList<>();
-        // 25 entries, indices 0 to 24. The theme button wraps at 24 and the restore below maps a
+        // 25 entries, indices 0 to 24. The theme button wraps past 24 and the restore below maps a
         // stored 25 to 24, so both depend on this size.
         themes.add(new ZikrEntry("1", R.drawable.body_0));
         themes.add(new ZikrEntry("1", R.drawable.body_1));
@@ -166,19 +166,12 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
                         clickSound.start();
 
                         themePosition += 1;
+                        // Index 24 is the last theme, so one step past it wraps to 0.
+                        if (themePosition == 25){
+                            themePosition = 0;
+                        }
                         bodyImage.setImageResource(k.i.s.get(themePosition).count);
                         prefs.setThemePosition(String.valueOf(themePosition));
-
-                        // Index 24 is the last theme, so it wraps to 0 and the save after this
-                        // branch stores 0. Every other position returns early because it has
-                        // already been saved.
-                        if (themePosition == 24){
-                            themePosition = 0;
-                            bodyImage.setImageResource(k.i.s.get(0).count);
-
-                        }else {
-                            return;
-                        }
                     }else {
                         
                         // No usable stored position: step forward and wrap by the list size, so
@@ -198,16 +191,18 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
             }
         });
 
-        // Restores the saved background at launch. The stored value must parse as an int or
-        // parseInt throws.
+        // Restores the saved background at launch, and the position the theme button goes on
+        // from. The stored value must parse as an int or parseInt throws.
         if (settings.get("themePosition")!= null && !settings.get("themePosition").isEmpty() && !settings.get("themePosition").equals("null")){
 
             // A stored 25 is shown as index 24, the last theme. Any other value is used as the
             // index directly.
             if (Integer.parseInt(settings.get("themePosition")) == 25){
                 bodyImage.setImageResource(k.i.s.get(Integer.parseInt(settings.get("themePosition"))-1).count);
+                themePosition = 24;
             }else {
                 bodyImage.setImageResource(k.i.s.get(Integer.parseInt(settings.get("themePosition"))).count);
+                themePosition = Integer.parseInt(settings.get("themePosition"));
             }
 
         }

@@ -114,9 +114,11 @@ public class CounterScreenTest extends AppTest {
         tap(app.themeButton, 1);
         assertShows(R.drawable.body_0, app.bodyImage.getDrawable());
         assertEquals("0", saved().getString("themePosition", null));
-        // with a saved position, reaching the last theme goes straight back to the first
-        app = launch("themePosition", "5");
-        app.themePosition = 23;
+        // with a saved position, the button goes on from it to the last theme, then the first
+        app = launch("themePosition", "23");
+        tap(app.themeButton, 1);
+        assertShows(R.drawable.body_24, app.bodyImage.getDrawable());
+        assertEquals("24", saved().getString("themePosition", null));
         tap(app.themeButton, 1);
         assertShows(R.drawable.body_0, app.bodyImage.getDrawable());
         assertEquals("0", saved().getString("themePosition", null));
