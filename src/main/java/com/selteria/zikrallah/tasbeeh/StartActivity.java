@@ -170,8 +170,8 @@ public class StartActivity extends h implements TextToSpeech.OnInitListener {
                         if (themePosition == 25){
                             themePosition = 0;
                         }
+                        // The position is saved once, after this branch.
                         bodyImage.setImageResource(k.i.s.get(themePosition).count);
-                        prefs.setThemePosition(String.valueOf(themePosition));
                     }else {
                         
                         // No usable stored position: step forward and wrap by the list size, so
