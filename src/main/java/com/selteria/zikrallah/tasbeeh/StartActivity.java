@@ -1,8 +1,8 @@
 package com.selteria.zikrallah.tasbeeh;
 
-import a.b.k.h;
 import a.b.k.k;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import java.util.Locale;
  * sounds, vibration, speech, background themes and a night overlay. It implements OnInitListener
  * so the text-to-speech engine reports its startup result to onInit.
  */
-public class StartActivity extends h implements TextToSpeech.OnInitListener {
+public class StartActivity extends Activity implements TextToSpeech.OnInitListener {
 
     public Vibrator vibrator;
     /**
