@@ -1,7 +1,5 @@
 package com.selteria.zikrallah.tasbeeh;
 
-import a.b.k.k;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -30,6 +28,7 @@ import app.ui.handlers.SpeakToggleListener;
 import app.ui.handlers.SupportClickListener;
 import app.ui.handlers.TargetDialogListener;
 import app.ui.handlers.VibrateToggleListener;
+import app.ui.model.ThemeHolder;
 import app.ui.model.ZikrEntry;
 import app.prefs.Preferences;
 
@@ -154,7 +153,7 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
         themes.add(new ZikrEntry("1", R.drawable.body_24));
 
 
-        k.i.s = themes;
+        ThemeHolder.instance.themes = themes;
 
         themeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,19 +170,19 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
                             themePosition = 0;
                         }
                         // The position is saved once, after this branch.
-                        bodyImage.setImageResource(k.i.s.get(themePosition).count);
+                        bodyImage.setImageResource(ThemeHolder.instance.themes.get(themePosition).count);
                     }else {
                         
                         // No usable stored position: step forward and wrap by the list size, so
                         // the index always stays between 0 and size - 1.
                         themePosition += 1;
                         // wrap around once past the last theme
-                        if (themePosition >= k.i.s.size()){
+                        if (themePosition >= ThemeHolder.instance.themes.size()){
                             themePosition = 0;
                         }
                         clickSound.start();
                         prefs.setThemePosition(String.valueOf(themePosition));
-                        bodyImage.setImageResource(k.i.s.get(themePosition).count);
+                        bodyImage.setImageResource(ThemeHolder.instance.themes.get(themePosition).count);
 
                     }
 
@@ -198,10 +197,10 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
             // A stored 25 is shown as index 24, the last theme. Any other value is used as the
             // index directly.
             if (Integer.parseInt(settings.get("themePosition")) == 25){
-                bodyImage.setImageResource(k.i.s.get(Integer.parseInt(settings.get("themePosition"))-1).count);
+                bodyImage.setImageResource(ThemeHolder.instance.themes.get(Integer.parseInt(settings.get("themePosition"))-1).count);
                 themePosition = 24;
             }else {
-                bodyImage.setImageResource(k.i.s.get(Integer.parseInt(settings.get("themePosition"))).count);
+                bodyImage.setImageResource(ThemeHolder.instance.themes.get(Integer.parseInt(settings.get("themePosition"))).count);
                 themePosition = Integer.parseInt(settings.get("themePosition"));
             }
 
