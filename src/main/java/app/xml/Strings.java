@@ -28,10 +28,10 @@ public class Strings {
     }
 
     /**
-     * The label is passed on, but ZikrEntry keeps only the count.
+     * The label is passed on, but ZikrEntry keeps only the image resource.
      */
-    public static void addZikrEntry(String label, int count, List list) {
-        list.add(new ZikrEntry(label, count));
+    public static void addZikrEntry(String label, int imageResource, List list) {
+        list.add(new ZikrEntry(label, imageResource));
     }
 
 }

@@ -1,12 +1,12 @@
 package app.ui.model;
 
 /**
- * Holds only the count; the text passed to the constructor is not kept.
+ * Holds only the image resource; the text passed to the constructor is not kept.
  */
 public class ZikrEntry {
-    public int count;
+    public int imageResource;
 
-    public ZikrEntry(String text, int count) {
-        this.count = count;
+    public ZikrEntry(String text, int imageResource) {
+        this.imageResource = imageResource;
     }
 }

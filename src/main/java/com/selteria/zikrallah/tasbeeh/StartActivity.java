@@ -170,7 +170,7 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
                             themePosition = 0;
                         }
                         // The position is saved once, after this branch.
-                        bodyImage.setImageResource(ThemeHolder.instance.themes.get(themePosition).count);
+                        bodyImage.setImageResource(ThemeHolder.instance.themes.get(themePosition).imageResource);
                     }else {
                         
                         // No usable stored position: step forward and wrap by the list size, so
@@ -182,7 +182,7 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
                         }
                         clickSound.start();
                         prefs.setThemePosition(String.valueOf(themePosition));
-                        bodyImage.setImageResource(ThemeHolder.instance.themes.get(themePosition).count);
+                        bodyImage.setImageResource(ThemeHolder.instance.themes.get(themePosition).imageResource);
 
                     }
 
@@ -197,10 +197,10 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
             // A stored 25 is shown as index 24, the last theme. Any other value is used as the
             // index directly.
             if (Integer.parseInt(settings.get("themePosition")) == 25){
-                bodyImage.setImageResource(ThemeHolder.instance.themes.get(Integer.parseInt(settings.get("themePosition"))-1).count);
+                bodyImage.setImageResource(ThemeHolder.instance.themes.get(Integer.parseInt(settings.get("themePosition"))-1).imageResource);
                 themePosition = 24;
             }else {
-                bodyImage.setImageResource(ThemeHolder.instance.themes.get(Integer.parseInt(settings.get("themePosition"))).count);
+                bodyImage.setImageResource(ThemeHolder.instance.themes.get(Integer.parseInt(settings.get("themePosition"))).imageResource);
                 themePosition = Integer.parseInt(settings.get("themePosition"));
             }
 

@@ -29,6 +29,6 @@ public class StringsTest {
         assertEquals("at " + parser.getPositionDescription() + ": bad", Strings.appendWithPosition(parser, builder, ": bad"));
         List<ZikrEntry> list = new ArrayList<>();
         Strings.addZikrEntry("label", 33, list);
-        assertEquals(33, list.get(0).count);
+        assertEquals(33, list.get(0).imageResource);
     }
 }
