@@ -509,12 +509,12 @@ public class StartActivity extends Activity implements TextToSpeech.OnInitListen
     }
 
     @Override
-    public void onInit(int i) {
+    public void onInit(int status) {
 
         // Shown when the engine fails to start. A missing or unsupported US English voice replaces
         // it with its own message.
         String msg = "no";
-        if (i == TextToSpeech.SUCCESS){
+        if (status == TextToSpeech.SUCCESS){
             int result = tts.setLanguage(Locale.US);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED){
                 msg = "This language not supprted";
